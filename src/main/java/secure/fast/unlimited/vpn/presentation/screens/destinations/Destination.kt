@@ -1,0 +1,6 @@
+package secure.fast.unlimited.vpn.presentation.screens.destinations
+
+/**
+ * Shorthand for a destination of any argument type.
+ */
+typealias Destination = TypedDestination<*>

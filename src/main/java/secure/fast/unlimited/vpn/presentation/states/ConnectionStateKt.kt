@@ -1,0 +1,11 @@
+@file:JvmName("ConnectionStateKt")
+
+package secure.fast.unlimited.vpn.presentation.states
+
+/**
+ * Plain equality checks, so exactly one of these is true for any state.
+ */
+val ConnectionState.isDisabled: Boolean get() = this == ConnectionState.DISABLE
+val ConnectionState.isDisconnected: Boolean get() = this == ConnectionState.DISCONNECTED
+val ConnectionState.isConnecting: Boolean get() = this == ConnectionState.CONNECTING
+val ConnectionState.isConnected: Boolean get() = this == ConnectionState.CONNECTED
