@@ -18,7 +18,7 @@ import secure.fast.unlimited.vpn.common.analytics.AdjustEvents
 import secure.fast.unlimited.vpn.common.analytics.sendEvent
 
 @HiltAndroidApp
-class App : Application() {
+class App : Hilt_App() {
 
     @Inject
     internal lateinit var adsManagerImpl: AdsManagerImpl

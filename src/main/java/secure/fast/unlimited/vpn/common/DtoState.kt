@@ -10,5 +10,5 @@ sealed class DtoState<T>(
 
     class Success<T>(data: T) : DtoState<T>(data = data)
 
-    class Error<T>(errorMessage: String) : DtoState<T>(errorMessage = errorMessage)
+    class Error<T>(errorMessage: String?) : DtoState<T>(errorMessage = errorMessage)
 }

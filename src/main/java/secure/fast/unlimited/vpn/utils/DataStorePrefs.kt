@@ -51,7 +51,7 @@ class DataStorePrefs @Inject constructor(
     /**
      * Emits an empty string until a uuid has been saved, then again on every later change.
      */
-    fun getUuid(): Flow<String> =
+    val uuid: Flow<String> get() =
         dataStore.data.map { preferences ->
             preferences[UUID_KEY] ?: EMPTY_STRING
         }
@@ -60,7 +60,7 @@ class DataStorePrefs @Inject constructor(
         preferences[UUID_KEY] = uuid
     }
 
-    fun getUserPassword(): Flow<String> =
+    val userPassword: Flow<String> get() =
         dataStore.data.map { preferences ->
             preferences[USER_PASSWORD_KEY] ?: EMPTY_STRING
         }
@@ -73,7 +73,7 @@ class DataStorePrefs @Inject constructor(
      * valueOf throws if the stored name matches no Theme constant, so renaming a constant makes
      * this flow fail instead of using the default.
      */
-    fun getCurrentTheme(): Flow<Theme> =
+    val currentTheme: Flow<Theme> get() =
         dataStore.data.map { preferences ->
             preferences[THEME_KEY]?.let { Theme.valueOf(it) } ?: DEFAULT_THEME
         }
@@ -83,7 +83,7 @@ class DataStorePrefs @Inject constructor(
         preferences[THEME_KEY] = theme.name
     }
 
-    fun getAppOpenCounter(): Flow<Int> =
+    val appOpenCounter: Flow<Int> get() =
         dataStore.data.map { preferences ->
             preferences[APP_OPEN_COUNTER] ?: 0
         }
@@ -101,7 +101,7 @@ class DataStorePrefs @Inject constructor(
     /**
      * Emits 0 when no start time has been recorded yet.
      */
-    fun getAppStartTime(): Flow<Long> =
+    val appStartTime: Flow<Long> get() =
         dataStore.data.map { preferences ->
             preferences[APP_START_TIME] ?: 0L
         }

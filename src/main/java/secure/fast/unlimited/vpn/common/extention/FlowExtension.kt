@@ -9,10 +9,10 @@ import secure.fast.unlimited.vpn.domain.models.UserProfileModel
  */
 fun UserProfileModel.toServerUiModel(): ServerUiModel {
     return ServerUiModel(
-        icon = R.drawable.flag_placeholder,
+        iconResId = R.drawable.flag_placeholder,
         name = serverName,
-        connectionName = gateway,
-        isPremium = isFree
+        gateway = gateway,
+        isFree = isFree
     )
 }
 

@@ -260,7 +260,7 @@ private fun ServerInfo(
         // theme's secondary.
         Text(
             text = serverIp,
-            color = if (isLightTheme()) detailDataLightThemeColor else MaterialTheme.colorScheme.secondary,
+            color = if (isLightTheme) detailDataLightThemeColor else MaterialTheme.colorScheme.secondary,
             fontSize = size14sp,
             fontWeight = FontWeight.W400
         )
@@ -300,7 +300,7 @@ private fun DurationInfo(
         }
         Text(
             text = stringResource(R.string.min, duration),
-            color = if (isLightTheme()) detailDataLightThemeColor else MaterialTheme.colorScheme.secondary,
+            color = if (isLightTheme) detailDataLightThemeColor else MaterialTheme.colorScheme.secondary,
             fontSize = size14sp,
             fontWeight = FontWeight.W400
         )

@@ -36,7 +36,7 @@ class DetailsViewModel @Inject constructor(
     /**
      * Read once when the ViewModel is created, so the value stays fixed while this screen is open.
      */
-    val duration = ConnectionTimeTimer.getConnectionTimeInMinutes()
+    val duration = ConnectionTimeTimer.connectionTimeInMinutes
 
     init {
         // Resolve the server host to an IP address and replace the initial value

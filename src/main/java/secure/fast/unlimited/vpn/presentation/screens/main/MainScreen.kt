@@ -52,6 +52,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.launch
 import secure.fast.unlimited.vpn.R
 import secure.fast.unlimited.vpn.domain.models.ServerUiModel
+import secure.fast.unlimited.vpn.presentation.screens.main.settings.SettingsTab
 import secure.fast.unlimited.vpn.presentation.ui.theme.headerStyle
 import secure.fast.unlimited.vpn.presentation.ui.theme.size16dp
 import secure.fast.unlimited.vpn.presentation.ui.theme.size16sp
@@ -90,7 +91,7 @@ fun TabScreen(
             modifier = Modifier.padding(it),
         ) {
             composable(homeTab.title) {
-                HomeScreen(
+                MainTab(
                     navigator = navigator,
                     viewModel = viewModel,
                     scaffoldState = scaffoldState,
@@ -98,10 +99,10 @@ fun TabScreen(
                 )
             }
             composable(speedTestTab.title) {
-                SpeedTestScreen()
+                SpeedtestTab()
             }
             composable(settingsTab.title) {
-                SettingsScreen(navigator = navigator)
+                SettingsTab()
             }
         }
     }
@@ -126,7 +127,7 @@ fun TabView(
                 icon = {
                     TabBarIconView(
                         isSelected = selectedTabIndex == index,
-                        iconRes = tabBarItem.icon,
+                        iconRes = tabBarItem.iconRes,
                         title = tabBarItem.title,
                     )
                 },
@@ -257,7 +258,7 @@ private fun SheetContent(
             // equality. Any entries that compare equal would all appear selected.
             items(listOfServers) { server ->
                 ServerItem(
-                    iconFlag = server.flag,
+                    iconFlag = server.iconResId,
                     serverName = server.name,
                     isFree = server.isFree,
                     isSelected = server == selectedServer,

@@ -100,13 +100,13 @@ fun MainTab(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Header(titleResId = R.string.app_name)
+        Header(titleRes = R.string.app_name)
 
         Content(
             connectionUiState = connectionUiState,
             selectedServer = selectedServer,
             onButtonStartPressed = {
-                if (isInternetAvailable(context).not() || isConnected(connectionUiState)) {
+                if (context.isInternetAvailable().not() || connectionUiState.isConnected) {
                     viewModel.buttonStopPressed()
                 } else {
                     viewModel.buttonStartPressed()
@@ -132,19 +132,19 @@ fun MainTab(
             })
 
         AdDialog(
-            title = dialogType.titleResId,
-            text = dialogType.descriptionResId,
-            confirmTitle = dialogType.buttonTitleResId,
-            isShowing = showAdDialog,
-            type = dialogType,
-            limits = viewModel.userLimits,
-            onConfirm = {
+            titleResId = dialogType.titleResId,
+            descriptionResId = dialogType.descriptionResId,
+            buttonTitleResId = dialogType.buttonTitleResId,
+            showDialog = showAdDialog,
+            dialogType = dialogType,
+            userLimits = viewModel.userLimits,
+            onConfirmPressed = {
                 viewModel.onDialogConfirm()
                 if (dialogType == AdDialog.AD_DIALOG6) {
                     scope.launch { scaffoldState.expandBottomSheet() }
                 }
             },
-            onDismiss = viewModel::onDialogDismiss
+            onCancelPressed = viewModel::onDialogDismiss
         )
     }
 }
@@ -160,7 +160,7 @@ private fun Content(
     modifier: Modifier = Modifier
 ) {
     val connectionStateTitleResId =
-        if (isConnected(connectionUiState)) R.string.title_connected else R.string.title_disconnected
+        if (connectionUiState.isConnected) R.string.title_connected else R.string.title_disconnected
     // Green is used only for ConnectionState.CONNECTED itself, while the title above follows
     // isConnected().
     val connectionStateColor = if (connectionUiState == ConnectionState.CONNECTED) Color.Green
@@ -190,7 +190,7 @@ private fun Content(
             contentAlignment = Alignment.Center
         ) {
             val backgroundMapColor =
-                if (isConnected(connectionUiState)) MaterialTheme.colorScheme.primary else defaultBackgroundMapColor
+                if (connectionUiState.isConnected) MaterialTheme.colorScheme.primary else defaultBackgroundMapColor
 
             Image(
                 painter = painterResource(R.drawable.background_map),
@@ -202,7 +202,7 @@ private fun Content(
             )
             // While connecting, the indicator takes the button's place, so Start cannot be tapped
             // again until the attempt settles.
-            if (isConnecting(connectionUiState)) LoadingIndicator()
+            if (connectionUiState.isConnecting) LoadingIndicator()
             else ButtonStart(connectionUiState, onButtonStartPressed)
         }
         Column(
@@ -214,7 +214,7 @@ private fun Content(
         ) {
             // The details entry exists only while connected and fades in and out with the state
             // instead of leaving an empty gap.
-            AnimatedVisibility(visible = isConnected(connectionUiState)) {
+            AnimatedVisibility(visible = connectionUiState.isConnected) {
                 ConnectionDetailsButton(
                     onButtonDetailsClick,
                     modifier = Modifier
@@ -273,9 +273,9 @@ private fun ButtonStart(
 ) {
     // The colours swap when connected: a filled primary circle with a background-tinted icon, and
     // the reverse otherwise.
-    val backgroundColor = if (isConnected(connectionUiState)) MaterialTheme.colorScheme.primary
+    val backgroundColor = if (connectionUiState.isConnected) MaterialTheme.colorScheme.primary
     else MaterialTheme.colorScheme.background
-    val imageColor = if (isConnected(connectionUiState)) MaterialTheme.colorScheme.background
+    val imageColor = if (connectionUiState.isConnected) MaterialTheme.colorScheme.background
     else MaterialTheme.colorScheme.primary
 
     Box(

@@ -65,9 +65,9 @@ class MainViewModel @Inject constructor(
         private const val CONNECTIONS_AND_TIME_LIMIT = 5
         private const val EMPTY_STRING = ""
         private val SERVER_PLACEHOLDER = ServerUiModel(
-            image = R.drawable.flag_placeholder,
+            iconResId = R.drawable.flag_placeholder,
             name = "Servers not found",
-            city = EMPTY_STRING,
+            gateway = EMPTY_STRING,
             isFree = true
         )
         private const val FIRST_APP_OPEN_COUNTER = 1
@@ -103,7 +103,7 @@ class MainViewModel @Inject constructor(
     val selectedServer = _selectedServer.asStateFlow()
 
     val listOfServers = getServersFromDbUseCase().map { dtoList ->
-        dtoList.toServerUiModel()
+        dtoList.orEmpty().toServerUiModel()
     }
 
 
@@ -193,6 +193,15 @@ class MainViewModel @Inject constructor(
         selectedServerObserver.updateSelectedServer(server)
     }
 
+    fun onServerSelected(server: ServerUiModel) {
+        if (server.isFree) {
+            onServerItemPressed(server)
+        } else {
+            onPremiumServerItemPressed(server)
+            showAdDialog(AD_DIALOG6)
+        }
+    }
+
     fun onPremiumServerItemPressed(server: ServerUiModel) {
         _selectedAdServer.value = server
     }
@@ -209,7 +218,7 @@ class MainViewModel @Inject constructor(
                 if (counter == FIRST_APP_OPEN_COUNTER) {
                     checkLimitsAndStartVpn()
                 } else {
-                    adsManager.showInterstitial(onNotReady = {
+                    adsManager.showInterstitial(adIsNotReady = {
                         logger("ads interstitial not ready")
                         checkLimitsAndStartVpn()
                         sendEvent(
@@ -217,7 +226,7 @@ class MainViewModel @Inject constructor(
                             "connection_turn_on"
                         )
                     },
-                        onReady = {
+                        onAdShowed = {
                             logger("ads interstitial showed")
                             checkLimitsAndStartVpn()
                             sendEvent(
@@ -251,13 +260,13 @@ class MainViewModel @Inject constructor(
         // Both the ready and not-ready branches grant the reward and move to `CONNECTING`, so an
         // unavailable ad never blocks the connection.
         adsManager.showRewardedVideo(
-            onNotReady = {
+            adIsNotReady = {
                 logger("ads Rewarded video not ready")
                 sendReward()
                 connectionStateObserver.updateConnectionState(ConnectionState.CONNECTING)
                 sendEventFromRewardedVideo(AppMetricaEvents.AD_IMPRESS_VAST_NOT_READY)
             },
-            onReady = {
+            onAdShowed = {
                 logger("ads Rewarded video showed")
                 sendReward()
                 connectionStateObserver.updateConnectionState(ConnectionState.CONNECTING)

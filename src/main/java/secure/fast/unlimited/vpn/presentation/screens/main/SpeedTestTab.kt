@@ -135,7 +135,7 @@ fun SpeedtestTab() {
                     .fillMaxWidth()
                     .height(size56dp)
             ) {
-                Text(stringResource(R.string.speed_test_open_app))
+                Text(stringResource(R.string.install_right_now))
             }
         }
     }

@@ -88,7 +88,7 @@ fun SplashScreen(
  * One theme event goes to each analytics service, so both always record the same theme.
  */
 private fun sendAppThemeEvent() {
-    if (isLightTheme()) {
+    if (isLightTheme) {
         sendEvent(AdjustEvents.THEME_LIGHT)
         sendEvent(AppMetricaEvents.THEME_LIGHT)
     } else {

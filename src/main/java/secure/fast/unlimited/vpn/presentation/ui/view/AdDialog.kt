@@ -76,7 +76,7 @@ fun AdDialog(
                         onClick = onCancelPressed,
                     ) {
                         Icon(
-                            painter = painterResource(R.drawable.ic_close_dialog),
+                            painter = painterResource(R.drawable.ic_cancel),
                             contentDescription = null,
                             tint = MaterialTheme.colorScheme.error,
                         )

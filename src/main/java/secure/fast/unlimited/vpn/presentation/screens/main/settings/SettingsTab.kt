@@ -50,7 +50,7 @@ fun SettingsTab(viewModel: SettingsViewModel = hiltViewModel()) {
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background)
     ) {
-        Header(title = R.string.title_settings)
+        Header(titleRes = R.string.title_settings)
         ShareAppBanner({
             viewModel.onButtonSharePressed(context)
         })

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.stateIn
 import secure.fast.unlimited.vpn.common.analytics.sendEvent
 import secure.fast.unlimited.vpn.common.analytics.AppMetricaEvents
 import secure.fast.unlimited.vpn.common.entities.Theme
-import secure.fast.unlimited.vpn.utils.whileUiSubscribed
+import secure.fast.unlimited.vpn.utils.WhileUiSubscribed
 import secure.fast.unlimited.vpn.utils.DataStorePrefs
 import secure.fast.unlimited.vpn.utils.ShareAppIntent
 import javax.inject.Inject
@@ -28,7 +28,7 @@ class SettingsViewModel @Inject constructor(
      */
     val currentTheme: StateFlow<Theme> = prefs.currentTheme.stateIn(
         viewModelScope,
-        whileUiSubscribed, Theme.System
+        WhileUiSubscribed, Theme.System
     )
 
     fun onDialogItemClicked(theme: Theme) {
