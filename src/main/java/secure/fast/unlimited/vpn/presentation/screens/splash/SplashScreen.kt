@@ -12,6 +12,7 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -77,10 +78,11 @@ fun SplashScreen(
     }
     // Loading finished: leave the splash screen for the main screen
     if (state.value >= 1f) {
-        // The check sits in the composable body, so this runs on every recomposition that sees
-        // progress at or above 1f, not just once.
-        sendAppThemeEvent()
-        navigator.navigate(Screens.MainScreen.route) { popUpToExit() }
+        // Runs once when progress first reaches 1f, not on every later recomposition.
+        LaunchedEffect(Unit) {
+            sendAppThemeEvent()
+            navigator.navigate(Screens.MainScreen.route) { popUpToExit() }
+        }
     }
 }
 
