@@ -15,7 +15,7 @@ public final class BuildConfig {
 
   public static final String APPMETRICA_API_KEY = "YOUR_APPMETRICA_API_KEY";
 
-  public static final String API_URL = "https://backend.example/api/";
+  public static final String API_URL = System.getProperty("api.url", "https://backend.example/api/");
 
   public static final String IRON_SOURCE_KEY = "YOUR_IRON_SOURCE_KEY";
 }

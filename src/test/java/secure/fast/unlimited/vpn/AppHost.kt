@@ -2,39 +2,98 @@ package secure.fast.unlimited.vpn
 
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import java.nio.file.Path
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.strongswan.android.logic.CharonVpnService
 import org.strongswan.android.logic.VpnStateService
 
 /**
  * Plays the Android host's part that Robolectric leaves out: binds VpnStateService for whoever asks,
- * and runs the intents started for CharonVpnService.
+ * runs the intents started for CharonVpnService, and runs the backend stand-in on the port that the
+ * build's api.url names.
  */
 object AppHost {
     lateinit var stateService: VpnStateService
+    var backend: BackendServer? = null
     private var charon: CharonVpnService? = null
 
-    fun start() {
-        val app = ApplicationProvider.getApplicationContext<App>()
+    val app: App get() = ApplicationProvider.getApplicationContext()
+
+    fun start(
+        serversFile: String = "stubs/backend/servers.json",
+        limitSessions: Int = 10,
+        limitBytes: Long = 1L shl 30,
+        limitSeconds: Long = 86_400,
+    ) {
+        backend?.stop()
+        backend = BackendServer(8787, Path.of(serversFile), limitSessions, limitBytes, limitSeconds).start()
         stateService = Robolectric.buildService(VpnStateService::class.java).create().get()
         val intent = Intent(app, VpnStateService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             intent, ComponentName(app, VpnStateService::class.java), stateService.onBind(intent)
         )
         charon = null
+        setOnline(true)
+    }
+
+    /** Gives the active network internet access, or takes every network away. */
+    fun setOnline(online: Boolean) {
+        val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        if (!online) {
+            cm.setActiveNetworkInfo(null)
+            cm.clearAllNetworks()
+            return
+        }
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        cm.setNetworkCapabilities(app.getSystemService(ConnectivityManager::class.java)!!.activeNetwork, capabilities)
+    }
+
+    fun stop() {
+        backend?.stop()
+        backend = null
     }
 
     /** Delivers every intent started for CharonVpnService so far, in order. */
     fun runStartedServices() {
-        val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
         while (true) {
-            val intent = app.nextStartedService ?: break
+            val intent = shadowOf(app).nextStartedService ?: break
             if (intent.component?.className != CharonVpnService::class.java.name) continue
             val service = charon ?: Robolectric.buildService(CharonVpnService::class.java, intent).create().get()
                 .also { charon = it }
             service.onStartCommand(intent, 0, 1)
         }
     }
+
+    /** Lets the app's clocks, main looper and background threads run until the condition holds. */
+    fun waitFor(compose: AndroidComposeTestRule<*, *>, seconds: Int = 20, condition: () -> Boolean) {
+        compose.mainClock.autoAdvance = false
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.mainClock.advanceTimeBy(100)
+            runStartedServices()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the splash screen out. */
+    fun passSplash(compose: AndroidComposeTestRule<*, *>) {
+        waitFor(compose) { compose.onAllNodesWithTextExists("Choose a country") }
+    }
 }
+
+fun AndroidComposeTestRule<*, *>.onAllNodesWithTextExists(text: String): Boolean =
+    onAllNodes(androidx.compose.ui.test.hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()

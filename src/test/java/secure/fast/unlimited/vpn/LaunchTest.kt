@@ -2,17 +2,12 @@ package secure.fast.unlimited.vpn
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.After
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import secure.fast.unlimited.vpn.presentation.MainActivity
 
 @RunWith(AndroidJUnit4::class)
@@ -24,15 +19,16 @@ class LaunchTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
+    @After
+    fun tearDown() = AppHost.stop()
+
     @Test
     fun appStartsInjectedAndSplashGivesWayToMainScreen() {
-        assertNotNull(ApplicationProvider.getApplicationContext<App>().adsManagerImpl)
-        compose.mainClock.autoAdvance = false
-        repeat(40) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            compose.mainClock.advanceTimeBy(100)
-        }
-        println(compose.onRoot(useUnmergedTree = true).printToString())
+        assertNotNull(AppHost.app.adsManagerImpl)
+        compose.onNodeWithText("Loading…").assertExists()
+        AppHost.passSplash(compose)
         compose.onNodeWithText("Disconnected").assertExists()
+        compose.onNodeWithText("Speed test").assertExists()
+        compose.onNodeWithText("Settings").assertExists()
     }
 }

@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import secure.fast.unlimited.vpn.BuildConfig
 import secure.fast.unlimited.vpn.common.ads.AdsManagerImpl
 import secure.fast.unlimited.vpn.common.ads.IAdsManager
 import secure.fast.unlimited.vpn.common.observers.ConnectionStateObserver
@@ -78,7 +79,7 @@ interface ApplicationModule {
                 .addConverterFactory(
                     GsonConverterFactory.create()
                 )
-                .baseUrl("https://service.example/api/")
+                .baseUrl(BuildConfig.API_URL)
                 .client(client)
                 .build()
         }

@@ -4,6 +4,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import secure.fast.unlimited.vpn.BuildConfig
 import secure.fast.unlimited.vpn.data.models.RegisterModelDto
 import secure.fast.unlimited.vpn.data.models.RewardModelDto
 import secure.fast.unlimited.vpn.data.models.ServerModelDto
@@ -23,7 +24,7 @@ class RemoteRepositoryImpl @Inject constructor(
 
     override suspend fun getServersFromApi(): List<ServerModelDto> = withContext(Dispatchers.IO) {
         // The endpoint is handed to the service as a full URL on each call.
-        service.getAndroidServers("https://vpn.example/api/android/servers")
+        service.getAndroidServers(BuildConfig.API_URL + "android/servers")
     }
 
     override suspend fun register(uuid: String): RegisterModelDto = withContext(Dispatchers.IO) {

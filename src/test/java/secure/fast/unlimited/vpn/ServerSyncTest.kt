@@ -1,0 +1,73 @@
+package secure.fast.unlimited.vpn
+
+import android.database.sqlite.SQLiteDatabase
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.security.KeyStore
+import java.util.Collections
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.strongswan.android.data.VpnProfileDataSource
+import secure.fast.unlimited.vpn.presentation.MainActivity
+
+@RunWith(AndroidJUnit4::class)
+class ServerSyncTest {
+    init {
+        AppHost.start()
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun tearDown() = AppHost.stop()
+
+    private fun servers(): Map<String, Boolean> {
+        val file = AppHost.app.getDatabasePath("vpn.db")
+        if (!file.exists()) return emptyMap()
+        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT server_name, server_is_free FROM db_servers_table", null).use { c ->
+                return generateSequence { if (c.moveToNext()) c.getString(0) to (c.getInt(1) == 1) else null }.toMap()
+            }
+        }
+    }
+
+    @Test
+    fun serversAreFetchedImportedAndListedWithTheFirstFreeOneSelected() {
+        AppHost.passSplash(compose)
+        AppHost.waitFor(compose) { servers().size == 3 }
+        assertEquals(mapOf("Germany" to true, "Netherlands" to true, "USA" to false), servers())
+        val store = KeyStore.getInstance("LocalCertificateStore").apply { load(null, null) }
+        assertEquals(3, Collections.list(store.aliases()).size)
+        AppHost.waitFor(compose) { compose.onAllNodesWithTextExists("AD") }
+        compose.onNodeWithText("Netherlands").assertExists()
+        assertEquals(2, compose.onAllNodes(androidx.compose.ui.test.hasText("FREE")).fetchSemanticsNodes().size)
+        // The first free server is chosen: it shows on the select-server button and in the sheet.
+        assertEquals(2, compose.onAllNodes(androidx.compose.ui.test.hasText("Germany")).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun deviceIsRegisteredOnceAndTheSelectedServersProfileIsSaved() {
+        AppHost.passSplash(compose)
+        val source = VpnProfileDataSource(AppHost.app)
+        AppHost.waitFor(compose) { source.open().allVpnProfiles.also { source.close() }.isNotEmpty() }
+        val uuid = runBlocking { compositionPrefs().uuid.first() }
+        val device = AppHost.backend!!.device(uuid)!!
+        val profile = source.open().allVpnProfiles.single().also { source.close() }
+        assertEquals(uuid, profile.uuid.toString())
+        assertEquals(uuid, profile.username)
+        assertEquals(device.password, profile.password)
+        assertEquals("localhost", profile.gateway)
+        assertEquals("Germany", profile.name)
+        val store = KeyStore.getInstance("LocalCertificateStore").apply { load(null, null) }
+        assertEquals(true, store.isCertificateEntry(profile.certificateAlias))
+    }
+
+    private fun compositionPrefs() = (compose.activity).prefs
+}
