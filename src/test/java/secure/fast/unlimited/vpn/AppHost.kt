@@ -4,7 +4,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import java.nio.file.Path
@@ -89,6 +94,12 @@ object AppHost {
         }
     }
 
+    /** Taps the clickable element that shows the text, wherever it lies on the screen. */
+    fun tap(compose: AndroidComposeTestRule<*, *>, text: String) {
+        compose.onNode(hasClickAction() and (hasText(text) or hasAnyDescendant(hasText(text))), useUnmergedTree = true)
+            .performSemanticsAction(SemanticsActions.OnClick)
+    }
+
     /** Runs the splash screen out. */
     fun passSplash(compose: AndroidComposeTestRule<*, *>) {
         waitFor(compose) { compose.onAllNodesWithTextExists("Choose a country") }
@@ -96,4 +107,4 @@ object AppHost {
 }
 
 fun AndroidComposeTestRule<*, *>.onAllNodesWithTextExists(text: String): Boolean =
-    onAllNodes(androidx.compose.ui.test.hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()

@@ -10,6 +10,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.performClick
+import secure.fast.unlimited.vpn.presentation.states.ConnectionState
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +71,42 @@ class ServerSyncTest {
         assertEquals("Germany", profile.name)
         val store = KeyStore.getInstance("LocalCertificateStore").apply { load(null, null) }
         assertEquals(true, store.isCertificateEntry(profile.certificateAlias))
+    }
+
+    @Test
+    fun premiumServerTapOpensTheAdDialogAndConfirmUnlocksAndSelectsIt() {
+        AppHost.passSplash(compose)
+        AppHost.waitFor(compose) { compose.onAllNodesWithTextExists("AD") }
+        AppHost.tap(compose, "USA")
+        AppHost.waitFor(compose) { compose.onAllNodesWithTextExists("Premium server") }
+        compose.onNodeWithText("Unlock server").performClick()
+        val uuid = runBlocking { compositionPrefs().uuid.first() }
+        AppHost.waitFor(compose) { servers()["USA"] == true && AppHost.backend!!.device(uuid)!!.addedSessions == 5 }
+        AppHost.waitFor(compose) { compose.activity.connectionStateObserver.connectionState.value != ConnectionState.DISCONNECTED }
+        assertFalse(compose.onAllNodesWithTextExists("Premium server"))
+        val source = VpnProfileDataSource(AppHost.app)
+        AppHost.waitFor(compose) { source.open().allVpnProfiles.also { source.close() }.singleOrNull()?.name == "USA" }
+    }
+
+    @Test
+    fun serversWithAnEmptyFieldOrABadCertificateAreSkipped() {
+        AppHost.start(serversFile = "src/test/resources/servers-with-invalid.json")
+        AppHost.passSplash(compose)
+        AppHost.waitFor(compose) { servers().isNotEmpty() }
+        val until = System.currentTimeMillis() + 1_000
+        AppHost.waitFor(compose) { System.currentTimeMillis() > until }
+        assertEquals(mapOf("Germany" to true), servers())
+    }
+
+    @Test
+    fun withTheBackendDownNoServerIsStoredAndNoProfileSaved() {
+        AppHost.stop()
+        AppHost.passSplash(compose)
+        val until = System.currentTimeMillis() + 3_000
+        AppHost.waitFor(compose) { System.currentTimeMillis() > until }
+        compose.onNodeWithText("Servers not found").assertExists()
+        assertEquals(emptyMap<String, Boolean>(), servers())
+        assertTrue(VpnProfileDataSource(AppHost.app).open().allVpnProfiles.isEmpty())
     }
 
     private fun compositionPrefs() = (compose.activity).prefs
