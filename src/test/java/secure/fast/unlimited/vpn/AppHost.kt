@@ -100,6 +100,13 @@ object AppHost {
             .performSemanticsAction(SemanticsActions.OnClick)
     }
 
+    /** Taps the round start button, the main tab's one clickable element without any text. */
+    fun tapStart(compose: AndroidComposeTestRule<*, *>) {
+        val anyText = hasText("", substring = true)
+        compose.onAllNodes(hasClickAction() and !anyText and !hasAnyDescendant(anyText), useUnmergedTree = true)[0]
+            .performSemanticsAction(SemanticsActions.OnClick)
+    }
+
     /** Runs the splash screen out. */
     fun passSplash(compose: AndroidComposeTestRule<*, *>) {
         waitFor(compose) { compose.onAllNodesWithTextExists("Choose a country") }

@@ -7,6 +7,7 @@ import android.os.Build
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.material3.dynamicDarkColorScheme
 import androidx.compose.material3.dynamicLightColorScheme
 import androidx.compose.runtime.Composable
@@ -27,6 +28,16 @@ private val DarkColorScheme = darkColorScheme(
     background = Color(0xFF000000),
     onBackground = Color(0xFFFFFFFF),
     surface = Color(0xFF2A2A30),
+    error = Color(0xFFFF3B30)
+)
+
+private val LightColorScheme = lightColorScheme(
+    primary = primaryLightThemeColor,
+    onPrimary = Color(0xFFFFFFFF),
+    secondary = detailDataLightThemeColor,
+    background = Color(0xFFFFFFFF),
+    onBackground = Color(0xFF000000),
+    surface = Color(0xFFF2F2F7),
     error = Color(0xFFFF3B30)
 )
 
@@ -56,7 +67,7 @@ fun VpnClientTheme(
     val dynamicColorSchemeLight = if (useDynamicColor) {
         dynamicLightColorScheme(context)
     } else {
-        DarkColorScheme
+        LightColorScheme
     }
 
     val colorScheme = when (currentTheme) {

@@ -35,7 +35,7 @@ fun Header(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        IconButton(onClick = onBackPressed) {  }
+        IconButton(onClick = onBackPressed, content = headerBackIcon)
         Text(
             modifier = Modifier.padding(horizontal = size16dp, vertical = size12dp),
             text = title,

@@ -26,8 +26,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import secure.fast.unlimited.vpn.R
 import secure.fast.unlimited.vpn.presentation.screens.main.Header
+import secure.fast.unlimited.vpn.presentation.ui.view.ThemeDialog
 import secure.fast.unlimited.vpn.presentation.ui.theme.size16dp
 import secure.fast.unlimited.vpn.presentation.ui.theme.size16sp
 import secure.fast.unlimited.vpn.presentation.ui.theme.size56dp
@@ -94,6 +96,17 @@ fun SettingsTab(viewModel: SettingsViewModel = hiltViewModel()) {
                     context.startActivity(intent)
                 }
             }
+        )
+        SettingsItem(
+            iconResId = R.drawable.ic_theme,
+            titleResId = R.string.title_theme,
+            onItemClick = viewModel::showThemeDialog
+        )
+        ThemeDialog(
+            currentTheme = viewModel.currentTheme.collectAsStateWithLifecycle().value,
+            showDialog = viewModel.showThemeDialog.collectAsStateWithLifecycle().value,
+            onItemPressed = viewModel::onDialogItemClicked,
+            onCancelPressed = viewModel::onThemeDialogDismiss
         )
         // Must stay the last child: its fillMaxSize gets only the height left in the Column, and
         // BottomCenter then pins the label to the bottom of the screen.
