@@ -105,14 +105,14 @@ public class BackendServer {
                         d = new Device(devices.size() + 1, uuid);
                         devices.put(uuid, d);
                     }
-                    body = limits(d, true);
+                    body = limits(d);
                 } else if (d == null) {
                     send(exchange, 404, "{\"error\":\"unknown device\"}");
                     return;
                 } else if (path.equals("devices/check")) {
                     // A check that finds no limit reached opens a session.
                     if (isLimited(d) == 0) d.sessions++;
-                    body = limits(d, false);
+                    body = limits(d);
                 } else if (path.equals("devices/reward")) {
                     d.addedSessions += REWARD_SESSIONS;
                     d.addedBytes += REWARD_BYTES;
@@ -142,11 +142,11 @@ public class BackendServer {
         }
     }
 
-    private Map<String, Object> limits(Device d, boolean withPassword) {
+    private Map<String, Object> limits(Device d) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", d.id);
         m.put("uuid", d.uuid);
-        if (withPassword) m.put("password", d.password);
+        m.put("password", d.password);
         m.put("hasActiveSubscription", false);
         m.put("isLimited", isLimited(d));
         m.put("limitSessions", limitSessions + d.addedSessions);

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.CharonVpnService
 import org.strongswan.android.logic.VpnStateService
 
@@ -47,6 +48,8 @@ object AppHost {
             intent, ComponentName(app, VpnStateService::class.java), stateService.onBind(intent)
         )
         charon = null
+        // VPN consent already given, unless a test asks for the consent screen.
+        ShadowVpnService.setPrepareResult(null)
         setOnline(true)
     }
 
