@@ -1,0 +1,105 @@
+package secure.fast.unlimited.vpn
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import io.appmetrica.analytics.AppMetrica
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+import secure.fast.unlimited.vpn.presentation.MainActivity
+import secure.fast.unlimited.vpn.utils.Billing
+
+@RunWith(AndroidJUnit4::class)
+class AppLifecycleTest {
+    init {
+        AppHost.start()
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun tearDown() = AppHost.stop()
+
+    private val prefs get() = compose.activity.prefs
+    private fun exists(text: String) = compose.onAllNodesWithTextExists(text)
+
+    /** Opens the app again, as a new start would, and waits for the main screen and the new count. */
+    private fun reopen() {
+        val count = runBlocking { prefs.appOpenCounter.first() }
+        compose.activityRule.scenario.recreate()
+        AppHost.passSplash(compose)
+        AppHost.waitFor(compose) { runBlocking { prefs.appOpenCounter.first() } == count + 1 }
+    }
+
+    @Test
+    fun eachOpenIsCountedAndTheFirstStartTimeIsKept() {
+        AppHost.passSplash(compose)
+        AppHost.waitFor(compose) { runBlocking { prefs.appStartTime.first() } > 0 }
+        val firstStart = runBlocking { prefs.appStartTime.first() }
+        assertEquals(System.currentTimeMillis() / 1000.0, firstStart.toDouble(), 30.0)
+        reopen()
+        assertEquals(2, runBlocking { prefs.appOpenCounter.first() })
+        assertEquals(firstStart, runBlocking { prefs.appStartTime.first() })
+    }
+
+    @Test
+    fun retentionEventFollowsTheHoursSinceTheFirstStart() {
+        AppHost.passSplash(compose)
+        AppHost.waitFor(compose) { runBlocking { prefs.appStartTime.first() } > 0 }
+        val now = System.currentTimeMillis() / 1000
+        for ((hours, expected) in listOf(24 to null, 30 to "tracking.rr1", 48 to "tracking.rr1",
+            49 to "tracking.rr2", 73 to "tracking.rr3", 100 to "tracking.rr4")) {
+            runBlocking { prefs.updateAppStartTime(now - hours * 3600L) }
+            val before = AppMetrica.getReportedEvents().size
+            reopen()
+            val sent = AppMetrica.getReportedEvents().drop(before).map { it[0] }.filter { it.startsWith("tracking.rr") }
+            assertEquals("after $hours hours", listOfNotNull(expected), sent)
+        }
+    }
+
+    @Test
+    fun rateUsIsOfferedOnEveryThirdOpenUntilRated() {
+        AppHost.passSplash(compose)
+        reopen()
+        assertFalse(exists("Rate us"))
+        reopen()
+        AppHost.waitFor(compose) { exists("Rate us") }
+        AppHost.tap(compose, "NO")
+        AppHost.waitFor(compose) { !exists("Rate us") }
+        assertFalse(runBlocking { prefs.isRateUsConfirmed().first() })
+        repeat(3) { reopen() }
+        AppHost.waitFor(compose) { exists("Rate us") }
+        AppHost.tap(compose, "Rate")
+        AppHost.waitFor(compose) { runBlocking { prefs.isRateUsConfirmed().first() } }
+        repeat(3) { reopen() }
+        assertFalse(exists("Rate us"))
+    }
+
+    @Test
+    fun unpaidUserStartsTheTrialAndBuyingWithoutLoadedDetailsShowsTheError() {
+        AppHost.passSplash(compose)
+        assertFalse(runBlocking { prefs.getProVersionStatus().first() })
+        compose.activity.billing.launchBilling(Billing.MONTH_SUBSCR, compose.activity)
+        assertEquals("Billing purchase error", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun analyticsEventsCarryTheirNestedParameters() {
+        AppHost.passSplash(compose)
+        val before = AppMetrica.getReportedEvents().size
+        AppHost.tapStart(compose)
+        AppHost.waitFor(compose) { AppMetrica.getReportedEvents().size > before }
+        val event = AppMetrica.getReportedEvents().drop(before).first()
+        assertEquals("screen", event[0])
+        assertEquals("{\"main_screen\":{\"button_connection\":\"start\"}}", event[1])
+        assertTrue(AppMetrica.isActivated())
+    }
+}
