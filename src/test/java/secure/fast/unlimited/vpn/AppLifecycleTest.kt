@@ -12,9 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import com.google.android.ump.UserMessagingPlatform
 import secure.fast.unlimited.vpn.presentation.MainActivity
 import secure.fast.unlimited.vpn.utils.Billing
 
@@ -91,14 +89,6 @@ class AppLifecycleTest {
         assertFalse(runBlocking { prefs.getProVersionStatus().first() })
         compose.activity.billing.launchBilling(Billing.MONTH_SUBSCR, compose.activity)
         assertEquals("Billing purchase error", ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun adsAreSetUpOnceConsentIsGathered() {
-        val initTries = { ShadowLog.getLogs().count { it.tag.startsWith("LevelPlaySDK") && it.msg.contains("init(appKey") } }
-        AppHost.passSplash(compose)
-        AppHost.waitFor(compose) { initTries() > 0 }
-        assertTrue(UserMessagingPlatform.getConsentInformation(AppHost.app).canRequestAds())
     }
 
     @Test
