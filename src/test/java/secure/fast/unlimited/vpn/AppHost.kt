@@ -9,6 +9,12 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.After
+import org.junit.Rule
+import org.junit.runner.RunWith
+import secure.fast.unlimited.vpn.presentation.MainActivity
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
@@ -118,3 +124,17 @@ object AppHost {
 
 fun AndroidComposeTestRule<*, *>.onAllNodesWithTextExists(text: String): Boolean =
     onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+/** Each test starts the host and the backend, then the app from its launcher activity. */
+@RunWith(AndroidJUnit4::class)
+abstract class AppTest {
+    init {
+        AppHost.start()
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun tearDown() = AppHost.stop()
+}

@@ -1,33 +1,17 @@
 package secure.fast.unlimited.vpn
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.test.ext.junit.runners.AndroidJUnit4
 import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
-import secure.fast.unlimited.vpn.presentation.MainActivity
 import secure.fast.unlimited.vpn.utils.Billing
 
-@RunWith(AndroidJUnit4::class)
-class AppLifecycleTest {
-    init {
-        AppHost.start()
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun tearDown() = AppHost.stop()
-
+class AppLifecycleTest : AppTest() {
     private val prefs get() = compose.activity.prefs
     private fun exists(text: String) = compose.onAllNodesWithTextExists(text)
 

@@ -8,10 +8,8 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.test.ext.junit.runners.AndroidJUnit4
 import io.appmetrica.analytics.AppMetrica
 import java.security.KeyStore
 import java.util.Collections
@@ -23,28 +21,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.data.VpnProfileDataSource
 import org.strongswan.android.logic.TrustedCertificateManager
 import org.strongswan.android.logic.VpnStateService
-import secure.fast.unlimited.vpn.presentation.MainActivity
 import secure.fast.unlimited.vpn.presentation.states.ConnectionState
 
-@RunWith(AndroidJUnit4::class)
-class ConnectionTest {
-    init {
-        AppHost.start()
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun tearDown() = AppHost.stop()
-
+class ConnectionTest : AppTest() {
     private fun exists(text: String) = compose.onAllNodesWithTextExists(text)
     private val state get() = compose.activity.connectionStateObserver.connectionState.value
     private val uuid get() = runBlocking { compose.activity.prefs.uuid.first() }

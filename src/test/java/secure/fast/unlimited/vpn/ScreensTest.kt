@@ -6,36 +6,20 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.ext.junit.runners.AndroidJUnit4
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import secure.fast.unlimited.vpn.common.entities.Theme
-import secure.fast.unlimited.vpn.presentation.MainActivity
 import secure.fast.unlimited.vpn.presentation.ui.theme.isLightTheme
 
-@RunWith(AndroidJUnit4::class)
-class ScreensTest {
-    init {
-        AppHost.start()
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun tearDown() = AppHost.stop()
-
+class ScreensTest : AppTest() {
     private fun nextActivity(): Intent = shadowOf(AppHost.app).nextStartedActivity
         ?: shadowOf(compose.activity).nextStartedActivity
 

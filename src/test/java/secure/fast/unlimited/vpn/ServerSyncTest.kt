@@ -1,37 +1,20 @@
 package secure.fast.unlimited.vpn
 
 import android.database.sqlite.SQLiteDatabase
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.security.KeyStore
 import java.util.Collections
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.test.performClick
 import secure.fast.unlimited.vpn.presentation.states.ConnectionState
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.strongswan.android.data.VpnProfileDataSource
-import secure.fast.unlimited.vpn.presentation.MainActivity
 
-@RunWith(AndroidJUnit4::class)
-class ServerSyncTest {
-    init {
-        AppHost.start()
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun tearDown() = AppHost.stop()
-
+class ServerSyncTest : AppTest() {
     private fun servers(): Map<String, Boolean> {
         val file = AppHost.app.getDatabasePath("vpn.db")
         if (!file.exists()) return emptyMap()

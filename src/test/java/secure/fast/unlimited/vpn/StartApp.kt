@@ -3,27 +3,14 @@ package secure.fast.unlimited.vpn
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.test.ext.junit.runners.AndroidJUnit4
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import secure.fast.unlimited.vpn.presentation.MainActivity
 
 /**
  * The app's start (README): runs the backend stand-in, launches App and MainActivity as Android would,
  * lets the splash run out and the servers load, and prints the texts shown.
  * Not part of the test run; started with `mvn test -Dtest=StartApp`.
  */
-@RunWith(AndroidJUnit4::class)
-class StartApp {
-    init {
-        AppHost.start()
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
+class StartApp : AppTest() {
     @Test
     fun start() {
         AppHost.passSplash(compose)
@@ -37,6 +24,5 @@ class StartApp {
             walk(root)
             println("SCREEN TEXTS: " + texts.joinToString(" | "))
         }
-        AppHost.stop()
     }
 }
