@@ -25,10 +25,6 @@ public class ConsentInformation {
         onSuccess.onConsentInfoUpdateSuccess();
     }
 
-    public int getConsentStatus() {
-        return consentStatus;
-    }
-
     public boolean canRequestAds() {
         return consentStatus == CONSENT_STATUS_NOT_REQUIRED;
     }

@@ -1,20 +1,5 @@
-/* Stand-in for Google UMP's FormError (not served). */
+/* Stand-in for Google UMP's FormError (not served): only passed to listeners, never created here. */
 package com.google.android.ump;
 
 public class FormError {
-    private final int errorCode;
-    private final String message;
-
-    public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }
