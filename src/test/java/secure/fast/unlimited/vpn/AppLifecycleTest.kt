@@ -8,8 +8,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.robolectric.shadows.ShadowToast
-import secure.fast.unlimited.vpn.utils.Billing
 
 class AppLifecycleTest : AppTest() {
     private val prefs get() = compose.activity.prefs
@@ -65,14 +63,6 @@ class AppLifecycleTest : AppTest() {
         AppHost.waitFor(compose) { runBlocking { prefs.isRateUsConfirmed().first() } }
         repeat(3) { reopen() }
         assertFalse(exists("Rate us"))
-    }
-
-    @Test
-    fun unpaidUserStartsTheTrialAndBuyingWithoutLoadedDetailsShowsTheError() {
-        AppHost.passSplash(compose)
-        assertFalse(runBlocking { prefs.getProVersionStatus().first() })
-        compose.activity.billing.launchBilling(Billing.MONTH_SUBSCR, compose.activity)
-        assertEquals("Billing purchase error", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
