@@ -1,5 +1,6 @@
 package secure.fast.unlimited.vpn
 
+import com.adjust.sdk.Adjust
 import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -37,13 +38,29 @@ class AppLifecycleTest : AppTest() {
         AppHost.passSplash(compose)
         AppHost.waitFor(compose) { runBlocking { prefs.appStartTime.first() } > 0 }
         val now = System.currentTimeMillis() / 1000
+        val adjustTokens = mapOf("tracking.rr1" to "8h0dus", "tracking.rr2" to "k1w2x2", "tracking.rr3" to "zfsbpp", "tracking.rr4" to "9xryxy")
         for ((hours, expected) in listOf(24 to null, 30 to "tracking.rr1", 48 to "tracking.rr1",
             49 to "tracking.rr2", 73 to "tracking.rr3", 100 to "tracking.rr4")) {
             runBlocking { prefs.updateAppStartTime(now - hours * 3600L) }
             val before = AppMetrica.getReportedEvents().size
+            val adjustBefore = Adjust.getTrackedEvents().size
             reopen()
             val sent = AppMetrica.getReportedEvents().drop(before).map { it[0] }.filter { it.startsWith("tracking.rr") }
             assertEquals("after $hours hours", listOfNotNull(expected), sent)
+            val tracked = Adjust.getTrackedEvents().drop(adjustBefore).filter { it in adjustTokens.values }
+            assertEquals("after $hours hours", listOfNotNull(adjustTokens[expected]), tracked)
+        }
+    }
+
+    @Test
+    fun unpaidUserStartsTheTrialAndProUserTheSubscription() {
+        AppHost.passSplash(compose)
+        for ((pro, token) in listOf(false to "muzpgc", true to "n16h4y")) {
+            runBlocking { prefs.updateProVersionStatus(pro) }
+            val before = Adjust.getTrackedEvents().size
+            reopen()
+            AppHost.waitFor(compose) { Adjust.getTrackedEvents().drop(before).any { it == "muzpgc" || it == "n16h4y" } }
+            assertEquals(listOf(token), Adjust.getTrackedEvents().drop(before).filter { it == "muzpgc" || it == "n16h4y" })
         }
     }
 
