@@ -36,8 +36,11 @@ public class VpnProfileDataSource {
     }
 
     public VpnProfileDataSource open() {
-        if (mDatabase == null) {
-            mDatabase = mHelper.getWritableDatabase();
+        // Sources on other threads each have a helper: one at a time, so only the first creates the table.
+        synchronized (VpnProfileDataSource.class) {
+            if (mDatabase == null) {
+                mDatabase = mHelper.getWritableDatabase();
+            }
         }
         return this;
     }
