@@ -24,24 +24,19 @@ class AdsTest : AppTest() {
     private inline fun <reified T> listener(field: String): T =
         AdsManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.get(AppHost.app.adsManagerImpl) as T
 
-    private fun reopen() {
-        val count = runBlocking { prefs.appOpenCounter.first() }
-        compose.activityRule.scenario.recreate()
-        AppHost.passSplash(compose)
-        AppHost.waitFor(compose) { runBlocking { prefs.appOpenCounter.first() } == count + 1 }
-    }
-
     @Test
-    fun consentIsCheckedOnCreateAndIronSourceIsSetUpForNonProUsersOnly() {
+    fun consentIsCheckedOnCreateIronSourceFollowsTheActivityAndIsSetUpForNonProUsersOnly() {
         AppHost.passSplash(compose)
         AppHost.waitFor(compose) { ironSourceSaid("loadRewardedVideo()") }
         assertTrue(ironSourceSaid("setConsent - consent = true"))
         assertTrue(ironSourceSaid("loadInterstitial()"))
+        assertTrue(ironSourceSaid("onResume()"))
         runBlocking { prefs.updateProVersionStatus(true) }
         ShadowLog.clear()
         reopen()
         val end = System.currentTimeMillis() + 1500
         AppHost.waitFor(compose) { System.currentTimeMillis() > end }
+        assertTrue(ironSourceSaid("onPause()"))
         assertTrue(ironSourceSaid("setConsent - consent = true"))
         assertFalse(ironSourceSaid("init("))
         assertFalse(ironSourceSaid("loadInterstitial()"))

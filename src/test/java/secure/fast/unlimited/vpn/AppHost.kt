@@ -20,6 +20,8 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import java.nio.file.Path
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -137,4 +139,13 @@ abstract class AppTest {
 
     @After
     fun tearDown() = AppHost.stop()
+
+    /** Opens the app again, as a new start would, and waits for the main screen and the new count. */
+    fun reopen() {
+        val prefs = compose.activity.prefs
+        val count = runBlocking { prefs.appOpenCounter.first() }
+        compose.activityRule.scenario.recreate()
+        AppHost.passSplash(compose)
+        AppHost.waitFor(compose) { runBlocking { compose.activity.prefs.appOpenCounter.first() } == count + 1 }
+    }
 }

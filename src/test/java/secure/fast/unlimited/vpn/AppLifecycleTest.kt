@@ -14,14 +14,6 @@ class AppLifecycleTest : AppTest() {
     private val prefs get() = compose.activity.prefs
     private fun exists(text: String) = compose.onAllNodesWithTextExists(text)
 
-    /** Opens the app again, as a new start would, and waits for the main screen and the new count. */
-    private fun reopen() {
-        val count = runBlocking { prefs.appOpenCounter.first() }
-        compose.activityRule.scenario.recreate()
-        AppHost.passSplash(compose)
-        AppHost.waitFor(compose) { runBlocking { prefs.appOpenCounter.first() } == count + 1 }
-    }
-
     @Test
     fun eachOpenIsCountedAndTheFirstStartTimeIsKept() {
         AppHost.passSplash(compose)

@@ -79,9 +79,7 @@ class ConnectionTest : AppTest() {
     @Test
     fun laterOpenGoesOnWhenTheInterstitialIsNotReady() {
         ready()
-        compose.activityRule.scenario.recreate()
-        AppHost.passSplash(compose)
-        AppHost.waitFor(compose) { runBlocking { compose.activity.prefs.appOpenCounter.first() } == 2 }
+        reopen()
         val eventsBefore = AppMetrica.getReportedEvents().size
         connect()
         assertTrue(AppMetrica.getReportedEvents().drop(eventsBefore).any { it[0] == "ad.impression.interstitial.notready" })
