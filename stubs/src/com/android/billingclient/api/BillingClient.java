@@ -34,6 +34,7 @@ public class BillingClient {
     /** Purchases the store holds, by token. */
     private static final Map<String, Purchase> purchases = new LinkedHashMap<>();
     private static final List<String> requests = new ArrayList<>();
+    /** Whether the account pays for the flows launched; nothing here sets it, only a test may. */
     private static boolean paid;
 
     private final PurchasesUpdatedListener listener;
@@ -46,11 +47,6 @@ public class BillingClient {
 
     public static Builder newBuilder(Context context) {
         return new Builder();
-    }
-
-    /** Whether the store's account pays for the flows launched from now on; it does not unless a test says so. */
-    public static synchronized void setPaid(boolean paid) {
-        BillingClient.paid = paid;
     }
 
     /** The calls that reached the store so far, in order, each as its name and argument. */

@@ -20,6 +20,10 @@ class BillingTest : AppTest() {
         AppHost.waitFor(compose) { true }
     }
 
+    /** Makes the store's account pay (or not) for the flows launched from now on. */
+    private fun setPaid(paid: Boolean) =
+        BillingClient::class.java.getDeclaredField("paid").apply { isAccessible = true }.setBoolean(null, paid)
+
     private fun purchase(state: Int, acknowledged: Boolean) =
         Purchase("{\"purchaseToken\":\"t$state$acknowledged\",\"purchaseState\":$state,\"acknowledged\":$acknowledged}", "")
 
@@ -47,11 +51,11 @@ class BillingTest : AppTest() {
     fun onlyPurchasedUnacknowledgedPurchasesAreAcknowledged() {
         connected()
         try {
-            BillingClient.setPaid(true)
+            setPaid(true)
             billing.launchBilling(Billing.YEAR_SUBSCR, compose.activity)
             AppHost.waitFor(compose) { requests.last().startsWith("acknowledgePurchase ") }
         } finally {
-            BillingClient.setPaid(false)
+            setPaid(false)
         }
         val count = requests.size
         billing.handlePurchase(purchase(Purchase.PurchaseState.PENDING, false))
