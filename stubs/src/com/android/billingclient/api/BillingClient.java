@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 import java.util.UUID;
 
 public class BillingClient {
@@ -75,9 +76,9 @@ public class BillingClient {
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener detailsListener) {
         List<ProductDetails> details = new ArrayList<>();
-        StringBuilder ids = new StringBuilder();
+        StringJoiner ids = new StringJoiner(",");
         for (QueryProductDetailsParams.Product product : params.products) {
-            ids.append(ids.length() == 0 ? "" : ",").append(product.productId);
+            ids.add(product.productId);
             if (ready && ProductType.SUBS.equals(product.productType)) {
                 details.add(new ProductDetails(product.productId, product.productId + ":base"));
             }

@@ -142,10 +142,10 @@ abstract class AppTest {
 
     /** Opens the app again, as a new start would, and waits for the main screen and the new count. */
     fun reopen() {
-        val prefs = compose.activity.prefs
+        val prefs = compose.activity.prefs // the app's single DataStorePrefs, the same after recreate
         val count = runBlocking { prefs.appOpenCounter.first() }
         compose.activityRule.scenario.recreate()
         AppHost.passSplash(compose)
-        AppHost.waitFor(compose) { runBlocking { compose.activity.prefs.appOpenCounter.first() } == count + 1 }
+        AppHost.waitFor(compose) { runBlocking { prefs.appOpenCounter.first() } == count + 1 }
     }
 }

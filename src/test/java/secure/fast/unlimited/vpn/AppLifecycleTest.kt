@@ -47,12 +47,14 @@ class AppLifecycleTest : AppTest() {
     @Test
     fun unpaidUserStartsTheTrialAndProUserTheSubscription() {
         AppHost.passSplash(compose)
+        val trialOrSubscription = setOf("muzpgc", "n16h4y")
         for ((pro, token) in listOf(false to "muzpgc", true to "n16h4y")) {
             runBlocking { prefs.updateProVersionStatus(pro) }
             val before = Adjust.getTrackedEvents().size
             reopen()
-            AppHost.waitFor(compose) { Adjust.getTrackedEvents().drop(before).any { it == "muzpgc" || it == "n16h4y" } }
-            assertEquals(listOf(token), Adjust.getTrackedEvents().drop(before).filter { it == "muzpgc" || it == "n16h4y" })
+            val sent = { Adjust.getTrackedEvents().drop(before).filter { it in trialOrSubscription } }
+            AppHost.waitFor(compose) { sent().isNotEmpty() }
+            assertEquals(listOf(token), sent())
         }
     }
 

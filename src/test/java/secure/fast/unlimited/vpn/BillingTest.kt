@@ -4,8 +4,6 @@ import androidx.lifecycle.Lifecycle
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import secure.fast.unlimited.vpn.utils.Billing
