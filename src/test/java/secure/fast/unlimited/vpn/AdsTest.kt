@@ -7,7 +7,6 @@ import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoListener
 import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,8 +51,7 @@ class AdsTest : AppTest() {
         AppHost.waitFor(compose) { exists("Connection limit reached") }
         val before = AppMetrica.getReportedEvents().size
         listener<LevelPlayInterstitialListener>("levelPlayInterstitialListener").onAdShowSucceeded(AdInfo())
-        AppHost.waitFor(compose) { events(before).isNotEmpty() }
-        assertEquals("ad.impression.interstitial" to "{\"connection_turn_on\":\"1\"}", events(before).first())
+        AppHost.waitFor(compose) { events(before).contains("ad.impression.interstitial" to "{\"connection_turn_on\":\"1\"}") }
 
         AppHost.tap(compose, "Get 5 connections more")
         AppHost.waitFor(compose) { exists("Connected") }

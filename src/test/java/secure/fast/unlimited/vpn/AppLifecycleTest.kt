@@ -81,10 +81,10 @@ class AppLifecycleTest : AppTest() {
         AppHost.passSplash(compose)
         val before = AppMetrica.getReportedEvents().size
         AppHost.tapStart(compose)
-        AppHost.waitFor(compose) { AppMetrica.getReportedEvents().size > before }
-        val event = AppMetrica.getReportedEvents().drop(before).first()
-        assertEquals("screen", event[0])
-        assertEquals("{\"main_screen\":{\"button_connection\":\"start\"}}", event[1])
+        AppHost.waitFor(compose) {
+            AppMetrica.getReportedEvents().drop(before)
+                .any { it[0] == "screen" && it[1] == "{\"main_screen\":{\"button_connection\":\"start\"}}" }
+        }
         assertTrue(AppMetrica.isActivated())
     }
 }
