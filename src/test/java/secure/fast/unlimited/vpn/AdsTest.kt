@@ -17,7 +17,6 @@ class AdsTest : AppTest() {
     private val prefs get() = compose.activity.prefs
     private fun exists(text: String) = compose.onAllNodesWithTextExists(text)
     private fun ironSourceSaid(text: String) = ShadowLog.getLogs().any { it.tag.startsWith("LevelPlaySDK") && text in it.msg }
-    private fun events(before: Int) = AppMetrica.getReportedEvents().drop(before).map { it[0] to it[1] }
 
     /** The listener that the ads manager built and handed to IronSource. */
     private inline fun <reified T> listener(field: String): T =
@@ -51,7 +50,7 @@ class AdsTest : AppTest() {
         AppHost.waitFor(compose) { exists("Connection limit reached") }
         val before = AppMetrica.getReportedEvents().size
         listener<LevelPlayInterstitialListener>("levelPlayInterstitialListener").onAdShowSucceeded(AdInfo())
-        AppHost.waitFor(compose) { events(before).contains("ad.impression.interstitial" to "{\"connection_turn_on\":\"1\"}") }
+        AppHost.waitFor(compose) { eventsSince(before).contains("ad.impression.interstitial" to "{\"connection_turn_on\":\"1\"}") }
 
         AppHost.tap(compose, "Get 5 connections more")
         AppHost.waitFor(compose) { exists("Connected") }
@@ -61,6 +60,6 @@ class AdsTest : AppTest() {
         listener<LevelPlayRewardedVideoListener>("levelPlayRewardedVideoListener")
             .onAdRewarded(Placement(0, "DefaultRewardedVideo", true, "Reward", 5, null), AdInfo())
         AppHost.waitFor(compose) { AppHost.backend!!.device(uuid)!!.addedSessions == 10 }
-        assertTrue(events(beforeReward).contains("ad.impression.vast" to "{\"connection_limit_reached\":\"1\"}"))
+        assertTrue(eventsSince(beforeReward).contains("ad.impression.vast" to "{\"connection_limit_reached\":\"1\"}"))
     }
 }

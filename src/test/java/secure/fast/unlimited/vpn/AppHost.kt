@@ -18,6 +18,7 @@ import secure.fast.unlimited.vpn.presentation.MainActivity
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import io.appmetrica.analytics.AppMetrica
 import java.nio.file.Path
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
@@ -140,10 +141,15 @@ abstract class AppTest {
     @After
     fun tearDown() = AppHost.stop()
 
+    /** The AppMetrica events reported after the first [mark] ones, each as (name, JSON or null). */
+    fun eventsSince(mark: Int) = AppMetrica.getReportedEvents().drop(mark).map { it[0] to it[1] }
+
     /** Opens the app again, as a new start would, and waits for the main screen and the new count. */
     fun reopen() {
         val prefs = compose.activity.prefs // the app's single DataStorePrefs, the same after recreate
-        val count = runBlocking { prefs.appOpenCounter.first() }
+        // The open being left must have stored its count first, or the new open would only reach 1.
+        var count = 0
+        AppHost.waitFor(compose) { runBlocking { prefs.appOpenCounter.first() }.also { count = it } > 0 }
         compose.activityRule.scenario.recreate()
         AppHost.passSplash(compose)
         AppHost.waitFor(compose) { runBlocking { prefs.appOpenCounter.first() } == count + 1 }

@@ -37,7 +37,9 @@ class AppLifecycleTest : AppTest() {
             val before = AppMetrica.getReportedEvents().size
             val adjustBefore = Adjust.getTrackedEvents().size
             reopen()
-            val sent = AppMetrica.getReportedEvents().drop(before).map { it[0] }.filter { it.startsWith("tracking.rr") }
+            // The event is sent after the new count is stored, so wait for it before comparing.
+            if (expected != null) AppHost.waitFor(compose) { eventsSince(before).any { it.first == expected } }
+            val sent = eventsSince(before).map { it.first }.filter { it.startsWith("tracking.rr") }
             assertEquals("after $hours hours", listOfNotNull(expected), sent)
             val tracked = Adjust.getTrackedEvents().drop(adjustBefore).filter { it in adjustTokens.values }
             assertEquals("after $hours hours", listOfNotNull(adjustTokens[expected]), tracked)
@@ -82,8 +84,7 @@ class AppLifecycleTest : AppTest() {
         val before = AppMetrica.getReportedEvents().size
         AppHost.tapStart(compose)
         AppHost.waitFor(compose) {
-            AppMetrica.getReportedEvents().drop(before)
-                .any { it[0] == "screen" && it[1] == "{\"main_screen\":{\"button_connection\":\"start\"}}" }
+            eventsSince(before).contains("screen" to "{\"main_screen\":{\"button_connection\":\"start\"}}")
         }
         assertTrue(AppMetrica.isActivated())
     }

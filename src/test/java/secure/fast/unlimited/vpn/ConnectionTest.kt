@@ -73,7 +73,7 @@ class ConnectionTest : AppTest() {
         assertEquals(ConnectionState.CONNECTED, state)
         compose.onNodeWithText("Connection details").assertExists()
         assertEquals(1, AppHost.backend!!.device(uuid)!!.sessions)
-        assertFalse(AppMetrica.getReportedEvents().drop(eventsBefore).any { it[0] == "ad.impression.interstitial.notready" })
+        assertFalse(eventsSince(eventsBefore).any { it.first == "ad.impression.interstitial.notready" })
     }
 
     @Test
@@ -82,7 +82,7 @@ class ConnectionTest : AppTest() {
         reopen()
         val eventsBefore = AppMetrica.getReportedEvents().size
         connect()
-        assertTrue(AppMetrica.getReportedEvents().drop(eventsBefore).any { it[0] == "ad.impression.interstitial.notready" })
+        assertTrue(eventsSince(eventsBefore).any { it.first == "ad.impression.interstitial.notready" })
     }
 
     @Test
@@ -113,9 +113,7 @@ class ConnectionTest : AppTest() {
         AppHost.tapStart(compose)
         AppHost.waitFor(compose) { ShadowToast.getTextOfLatestToast() == "Server certificate is unavailable" }
         AppHost.waitFor(compose) { AppHost.stateService.state == VpnStateService.State.DISABLED }
-        assertTrue(AppMetrica.getReportedEvents().drop(eventsBefore).any {
-            it[0] == "tracking.connection" && it[1] == "{\"error\":\"certificate_unavailable\"}"
-        })
+        assertTrue(eventsSince(eventsBefore).contains("tracking.connection" to "{\"error\":\"certificate_unavailable\"}"))
         assertFalse(exists("Connected"))
     }
 
