@@ -8,15 +8,18 @@ import androidx.compose.ui.test.isRoot
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * The app's start (README): runs the backend stand-in, launches App and MainActivity as Android would,
- * lets the splash run out and the servers load, prints the texts shown and writes target/screenshot.png.
+ * lets the splash run out and the servers load, prints the texts shown and writes target/screenshot.png
+ * of a phone-sized screen.
  * Not part of the test run; started with `mvn test -Dtest=StartApp`.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class StartApp : AppTest() {
     @Test
     fun start() {
