@@ -97,13 +97,14 @@ class ScreensTest : AppTest() {
         AppHost.tap(compose, "Theme")
         AppHost.waitFor(compose) { compose.onAllNodesWithTextExists("Dark") }
         AppHost.tap(compose, "Light")
-        AppHost.waitFor(compose) { !compose.onAllNodesWithTextExists("Dark") && isLightTheme }
-        assertEquals(Theme.Light, runBlocking { compose.activity.prefs.currentTheme.first() })
+        val stored = { runBlocking { compose.activity.prefs.currentTheme.first() } }
+        AppHost.waitFor(compose) { !compose.onAllNodesWithTextExists("Dark") && stored() == Theme.Light }
+        AppHost.waitFor(compose) { isLightTheme }
         AppHost.tap(compose, "Theme")
         AppHost.waitFor(compose) { compose.onAllNodesWithTextExists("Dark") }
         AppHost.tap(compose, "Dark")
         AppHost.waitFor(compose) { !isLightTheme }
-        assertEquals(Theme.Dark, runBlocking { compose.activity.prefs.currentTheme.first() })
+        assertEquals(Theme.Dark, stored())
     }
 
     @Test
