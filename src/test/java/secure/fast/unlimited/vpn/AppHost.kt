@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
+import org.strongswan.android.data.VpnProfileDataSource
 import org.strongswan.android.logic.CharonVpnService
 import org.strongswan.android.logic.VpnStateService
 
@@ -144,9 +145,18 @@ abstract class AppTest {
     /** The AppMetrica events reported after the first [mark] ones, each as (name, JSON or null). */
     fun eventsSince(mark: Int) = AppMetrica.getReportedEvents().drop(mark).map { it[0] to it[1] }
 
+    /** Waits until the selected server's profile is saved. */
+    fun waitForProfile() {
+        val source = VpnProfileDataSource(AppHost.app)
+        AppHost.waitFor(compose) { source.open().allVpnProfiles.also { source.close() }.isNotEmpty() }
+    }
+
     /** Opens the app again, as a new start would, and waits for the main screen and the new count. */
     fun reopen() {
         val prefs = compose.activity.prefs // the app's single DataStorePrefs, the same after recreate
+        // The singletons outlive recreate() and the destroyed open stops the profile's builder, so the
+        // open being left must have saved its profile first, as a new process would build it again.
+        waitForProfile()
         // The open being left must have stored its count first, or the new open would only reach 1.
         var count = 0
         AppHost.waitFor(compose) { runBlocking { prefs.appOpenCounter.first() }.also { count = it } > 0 }

@@ -24,7 +24,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
-import org.strongswan.android.data.VpnProfileDataSource
 import org.strongswan.android.logic.TrustedCertificateManager
 import org.strongswan.android.logic.VpnStateService
 import secure.fast.unlimited.vpn.presentation.states.ConnectionState
@@ -37,8 +36,7 @@ class ConnectionTest : AppTest() {
     /** Main screen up, servers synced and the selected server's profile saved. */
     private fun ready() {
         AppHost.passSplash(compose)
-        val source = VpnProfileDataSource(AppHost.app)
-        AppHost.waitFor(compose) { source.open().allVpnProfiles.also { source.close() }.isNotEmpty() }
+        waitForProfile()
     }
 
     private fun connect() {
