@@ -42,8 +42,8 @@ class ServerSyncTest : AppTest() {
     @Test
     fun deviceIsRegisteredOnceAndTheSelectedServersProfileIsSaved() {
         AppHost.passSplash(compose)
+        waitForProfile()
         val source = VpnProfileDataSource(AppHost.app)
-        AppHost.waitFor(compose) { source.open().allVpnProfiles.also { source.close() }.isNotEmpty() }
         val uuid = runBlocking { compositionPrefs().uuid.first() }
         val device = AppHost.backend!!.device(uuid)!!
         val profile = source.open().allVpnProfiles.single().also { source.close() }
