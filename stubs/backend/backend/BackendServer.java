@@ -50,7 +50,9 @@ public class BackendServer {
 
     private final Gson gson = new Gson();
     private final Map<String, Device> devices = new HashMap<>();
-    private final Path serversFile;
+    public volatile Path serversFile;
+    /** A field that the limits answers leave out, as a server that omits it would; null for none. */
+    public volatile String omittedField;
     private final HttpServer server;
     public volatile int limitSessions;
     public volatile long limitBytes;
@@ -158,6 +160,7 @@ public class BackendServer {
         m.put("limitAddNoAdsSessions", 0);
         m.put("limitAddNoAdsSeconds", 0);
         m.put("limitAddNoAdsBytes", 0);
+        m.remove(omittedField);
         return m;
     }
 

@@ -154,8 +154,7 @@ abstract class AppTest {
     /** Opens the app again, as a new start would, and waits for the main screen and the new count. */
     fun reopen() {
         val prefs = compose.activity.prefs // the app's single DataStorePrefs, the same after recreate
-        // The singletons outlive recreate() and the destroyed open stops the profile's builder, so the
-        // open being left must have saved its profile first, as a new process would build it again.
+        // The open being left saves its profile first, so each open starts from a saved one.
         waitForProfile()
         // The open being left must have stored its count first, or the new open would only reach 1.
         var count = 0

@@ -138,6 +138,12 @@ class ConnectionTest : AppTest() {
             assertEquals(ConnectionState.DISABLE, state)
         }
         compose.onNodeWithText("Get 5 connections and 60 min").assertDoesNotExist()
+        // An answer without its code is an unknown code, not "no limits".
+        backend.limitSessions = 10
+        backend.omittedField = "isLimited"
+        AppHost.tapStart(compose)
+        AppHost.waitFor(compose) { exists("Traffic limit reached") }
+        assertEquals(ConnectionState.DISABLE, state)
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.onNodeWithText
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -80,6 +82,18 @@ class ScreensTest : AppTest() {
         installAppFor(Intent(Intent.ACTION_VIEW, Uri.parse("https://vpnapp.example/privacy.html")))
         AppHost.tap(compose, "Privacy policy")
         assertEquals(Uri.parse("https://vpnapp.example/privacy.html"), nextActivity().data)
+    }
+
+    @Test
+    fun backFromAnyTabReturnsToTheVpnTabAndItsHighlight() {
+        AppHost.passSplash(compose)
+        openSettings()
+        AppHost.tap(compose, "Speed test")
+        AppHost.waitFor(compose) { compose.onAllNodesWithTextExists("Install right now") }
+        openSettings()
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.waitFor(compose) { compose.onAllNodesWithTextExists("Disconnected") }
+        compose.onNode(isSelected() and hasText("VPN")).assertExists()
     }
 
     @Test

@@ -2,6 +2,7 @@ package secure.fast.unlimited.vpn
 
 import android.database.sqlite.SQLiteDatabase
 import androidx.compose.ui.test.onNodeWithText
+import java.nio.file.Path
 import java.security.KeyStore
 import java.util.Collections
 import kotlinx.coroutines.flow.first
@@ -54,6 +55,26 @@ class ServerSyncTest : AppTest() {
         assertEquals("Germany", profile.name)
         val store = KeyStore.getInstance("LocalCertificateStore").apply { load(null, null) }
         assertEquals(true, store.isCertificateEntry(profile.certificateAlias))
+    }
+
+    @Test
+    fun aReopenedAppFetchesTheServersAgainFollowsTheChosenServerAndKeepsTheServersWhenTheBackendIsDown() {
+        AppHost.passSplash(compose)
+        AppHost.waitFor(compose) { servers().size == 3 }
+        AppHost.backend!!.serversFile = Path.of("src/test/resources/servers-with-invalid.json")
+        reopen()
+        AppHost.waitFor(compose) { servers() == mapOf("Germany" to true) }
+        AppHost.backend!!.serversFile = Path.of("stubs/backend/servers.json")
+        reopen()
+        AppHost.waitFor(compose) { servers().size == 3 && compose.onAllNodesWithTextExists("Netherlands") }
+        AppHost.tap(compose, "Netherlands")
+        val source = VpnProfileDataSource(AppHost.app)
+        AppHost.waitFor(compose) { source.open().allVpnProfiles.also { source.close() }.single().name == "Netherlands" }
+        AppHost.stop()
+        reopen()
+        val until = System.currentTimeMillis() + 3_000
+        AppHost.waitFor(compose) { System.currentTimeMillis() > until }
+        assertEquals(3, servers().size)
     }
 
     @Test

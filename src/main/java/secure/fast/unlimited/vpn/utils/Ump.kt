@@ -38,8 +38,7 @@ object Ump {
                         logger("ump Consent gathering failed")
                         loadAd()
                         isRequesting = false
-                    }
-                    if (consentInformation.canRequestAds()) {
+                    } else if (consentInformation.canRequestAds()) {
                         logger("ump can Request Ads")
                         IronSource.setConsent(true)
                         loadAd()

@@ -86,7 +86,7 @@ class AdsManagerImpl @Inject constructor(
                 // shown, but the event is still sent.
                 activity?.let { Ump.checkUmpPermission(it) { IronSource.showInterstitial() } }
                 sendEvent(AdjustEvents.AD_INTERSTITIAL)
-            } else if (!IronSource.isInterstitialReady()) {
+            } else {
                 logger("ads interstitial is not ready")
                 IronSource.loadInterstitial()
                 adIsNotReady()
@@ -102,7 +102,7 @@ class AdsManagerImpl @Inject constructor(
             if (!isProVersion.first() && IronSource.isRewardedVideoAvailable()) {
                 activity?.let { Ump.checkUmpPermission(it) { IronSource.showRewardedVideo() } }
                 sendEvent(AdjustEvents.AD_VAST)
-            } else if (!IronSource.isRewardedVideoAvailable()) {
+            } else {
                 logger("ads rewarded Video Is Not Ready")
                 IronSource.loadRewardedVideo()
                 adIsNotReady()

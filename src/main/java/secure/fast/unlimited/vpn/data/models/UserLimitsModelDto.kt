@@ -10,7 +10,7 @@ data class UserLimitsModelDto(
     @SerializedName("password")
     val password: String = "",
     @SerializedName("hasActiveSubscription")
-    val hasActiveSubscription: Boolean,
+    val hasActiveSubscription: Boolean = false,
     @SerializedName("isLimited")
     val isLimited: Int = -1,
     @SerializedName("limitSessions")

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.last
@@ -26,8 +27,8 @@ import secure.fast.unlimited.vpn.domain.usecases.DeleteAllServersFromDbUseCase
 import secure.fast.unlimited.vpn.domain.usecases.GetServersFromApiUseCase
 
 /**
- * (1) delete all servers from database
- * (2) get all available servers
+ * (1) get all available servers
+ * (2) once they arrive, delete all servers from database
  * (3) foreach server parseCertificate && importAndSaveCertificate to create userProfile
  * (4) add new userProfiles to database
  */
@@ -69,6 +70,9 @@ class CertificateManager @Inject constructor(
                 TrustedCertificateManager.getInstance().load()
                 return@onEach
             }
+
+            // delete all old servers only now, so a failed request keeps them
+            deleteAllServersFromDbUseCase.invoke()
 
             // parse all certs
             data.forEach { server ->
@@ -136,15 +140,12 @@ class CertificateManager @Inject constructor(
 
     fun start() {
         _scope.launch {
-            // delete all old servers
-            deleteAllServersFromDbUseCase.invoke()
-
             // load all servers and import their certs to KeyStore
             getServerListAndParseCertificastes()
         }
     }
 
     fun stop() {
-        _job.cancel()
+        _job.cancelChildren()
     }
 }

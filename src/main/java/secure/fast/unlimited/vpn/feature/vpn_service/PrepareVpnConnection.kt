@@ -15,6 +15,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -63,8 +64,8 @@ class PrepareVpnConnection @Inject constructor(
     }
 
     /**
-     * Unbind only if the service connected. After _job is cancelled, a later start() no longer
-     * follows server changes.
+     * Unbind only if the service connected. Only _job's children are cancelled, so a later start()
+     * follows server changes again.
      */
     fun stop() {
         _vpnService?.let {
@@ -72,7 +73,7 @@ class PrepareVpnConnection @Inject constructor(
             _context.unbindService(_serviceConnection)
             _vpnService = null
         }
-        _job.cancel()
+        _job.cancelChildren()
     }
 
     override fun stateChanged() {

@@ -29,10 +29,7 @@ import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.material3.rememberStandardBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -45,6 +42,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.ramcosta.composedestinations.annotation.RootNavGraph
@@ -113,16 +111,19 @@ fun TabView(
     tabBarItems: List<TabBarItem>,
     navController: NavController,
 ) {
-    // The highlight tracks the last tapped index and is saved across recreation. It is not read
-    // from the nav back stack, so it changes only on a tab tap.
-    var selectedTabIndex by rememberSaveable { mutableStateOf(0) }
+    // The highlight follows the tab on top of the nav back stack, so back moves it too.
+    val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
+    val selectedTabIndex = tabBarItems.indexOfFirst { it.title == currentRoute }
     NavigationBar(containerColor = MaterialTheme.colorScheme.background) {
         tabBarItems.forEachIndexed { index, tabBarItem ->
             NavigationBarItem(
                 selected = selectedTabIndex == index,
                 onClick = {
-                    selectedTabIndex = index
-                    navController.navigate(tabBarItem.title)
+                    // One entry per tab above the first, so back returns to the first tab.
+                    navController.navigate(tabBarItem.title) {
+                        popUpTo(tabBarItems.first().title)
+                        launchSingleTop = true
+                    }
                 },
                 icon = {
                     TabBarIconView(

@@ -3,6 +3,7 @@ package secure.fast.unlimited.vpn.presentation.screens.main
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,6 +42,7 @@ import secure.fast.unlimited.vpn.presentation.states.ConnectionState
 import secure.fast.unlimited.vpn.utils.DataStorePrefs
 import secure.fast.unlimited.vpn.utils.ShareAppIntent
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val selectedServerObserver: SelectedServerObserver,
     private val connectionStateObserver: ConnectionStateObserver,
@@ -165,6 +167,7 @@ class MainViewModel @Inject constructor(
             when (dtoState) {
                 is DtoState.Error -> {
                     logger("user limits error: ${dtoState.errorMessage}")
+                    userLimits = null
                 }
 
                 is DtoState.Success -> {
@@ -346,7 +349,7 @@ class MainViewModel @Inject constructor(
             checkUserLimitsAndShowDialog()
             // Runs only after the limits flow has completed. If the check failed or `isLimited` is
             // null, the value is not 0 and connecting does not start here. A failed check also
-            // leaves the previous `userLimits` in place.
+            // clears the previous `userLimits`.
             if (userLimits?.isLimited == 0) {
                 connectionStateObserver.updateConnectionState(ConnectionState.CONNECTING)
             }

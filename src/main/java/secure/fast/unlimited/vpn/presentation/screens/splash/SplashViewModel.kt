@@ -2,6 +2,7 @@ package secure.fast.unlimited.vpn.presentation.screens.splash
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SplashViewModel @Inject constructor() : ViewModel() {
     private val _progress = MutableStateFlow(INITIAL_COUNTER_VALUE)
     val progress: StateFlow<Float> = _progress.asStateFlow()

@@ -59,7 +59,7 @@ fun LoadingIndicator(
         contentAlignment = Alignment.Center
     ) {
         Canvas(
-            modifier
+            Modifier
                 .progressSemantics()
                 .size(size)
                 .focusable()

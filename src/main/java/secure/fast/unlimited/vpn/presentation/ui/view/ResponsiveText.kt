@@ -30,9 +30,8 @@ fun ResponsiveText(
     fontWeight: FontWeight,
     maxLines: Int = 1,
 ) {
-    // This is remembered without keys, so a new text or targetTextSizeHeight keeps the already
-    // shrunk size.
-    var textSize by remember { mutableStateOf(targetTextSizeHeight) }
+    // A new text or targetTextSizeHeight starts again from the target size.
+    var textSize by remember(text, targetTextSizeHeight) { mutableStateOf(targetTextSizeHeight) }
 
     // Changing textSize triggers a new layout, which runs onTextLayout again. That loop drives the
     // shrinking.

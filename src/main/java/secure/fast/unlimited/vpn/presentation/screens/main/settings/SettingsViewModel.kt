@@ -3,6 +3,7 @@ package secure.fast.unlimited.vpn.presentation.screens.main.settings
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import secure.fast.unlimited.vpn.utils.DataStorePrefs
 import secure.fast.unlimited.vpn.utils.ShareAppIntent
 import javax.inject.Inject
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val prefs: DataStorePrefs,
 ) : ViewModel() {
