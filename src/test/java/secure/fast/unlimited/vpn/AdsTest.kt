@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog
 import secure.fast.unlimited.vpn.common.ads.AdsManagerImpl
 
 class AdsTest : AppTest() {
-    private val prefs get() = compose.activity.prefs
+    private val prefs get() = activity.prefs
     private fun exists(text: String) = compose.onAllNodesWithTextExists(text)
     private fun ironSourceSaid(text: String) = ShadowLog.getLogs().any { it.tag.startsWith("LevelPlaySDK") && text in it.msg }
 

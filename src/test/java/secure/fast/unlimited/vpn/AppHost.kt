@@ -16,6 +16,8 @@ import org.junit.Rule
 import org.junit.runner.RunWith
 import secure.fast.unlimited.vpn.presentation.MainActivity
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import io.appmetrica.analytics.AppMetrica
@@ -139,8 +141,18 @@ abstract class AppTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
+    private var reopened: ActivityScenario<MainActivity>? = null
+
+    /** The open activity: the rule's, or the one that the last [reopen] started. */
+    val activity: MainActivity
+        get() = reopened?.let { scenario -> var open: MainActivity? = null; scenario.onActivity { open = it }; open!! }
+            ?: compose.activity
+
     @After
-    fun tearDown() = AppHost.stop()
+    fun tearDown() {
+        reopened?.close()
+        AppHost.stop()
+    }
 
     /** The AppMetrica events reported after the first [mark] ones, each as (name, JSON or null). */
     fun eventsSince(mark: Int) = AppMetrica.getReportedEvents().drop(mark).map { it[0] to it[1] }
@@ -151,15 +163,16 @@ abstract class AppTest {
         AppHost.waitFor(compose) { source.open().allVpnProfiles.also { source.close() }.isNotEmpty() }
     }
 
-    /** Opens the app again, as a new start would, and waits for the main screen and the new count. */
+    /** Closes the app and opens it again, as a new start would, and waits for the main screen and the new count. */
     fun reopen() {
-        val prefs = compose.activity.prefs // the app's single DataStorePrefs, the same after recreate
+        val prefs = activity.prefs // the app's single DataStorePrefs, the same in every open
         // The open being left saves its profile first, so each open starts from a saved one.
         waitForProfile()
         // The open being left must have stored its count first, or the new open would only reach 1.
         var count = 0
         AppHost.waitFor(compose) { runBlocking { prefs.appOpenCounter.first() }.also { count = it } > 0 }
-        compose.activityRule.scenario.recreate()
+        (reopened ?: compose.activityRule.scenario).moveToState(Lifecycle.State.DESTROYED)
+        reopened = ActivityScenario.launch(MainActivity::class.java)
         AppHost.passSplash(compose)
         AppHost.waitFor(compose) { runBlocking { prefs.appOpenCounter.first() } == count + 1 }
     }

@@ -11,7 +11,7 @@ import org.junit.Rule
 import org.junit.Test
 
 class AppLifecycleTest : AppTest() {
-    private val prefs get() = compose.activity.prefs
+    private val prefs get() = activity.prefs
     private fun exists(text: String) = compose.onAllNodesWithTextExists(text)
 
     @Test

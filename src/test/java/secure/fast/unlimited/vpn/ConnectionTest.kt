@@ -30,8 +30,8 @@ import secure.fast.unlimited.vpn.presentation.states.ConnectionState
 
 class ConnectionTest : AppTest() {
     private fun exists(text: String) = compose.onAllNodesWithTextExists(text)
-    private val state get() = compose.activity.connectionStateObserver.connectionState.value
-    private val uuid get() = runBlocking { compose.activity.prefs.uuid.first() }
+    private val state get() = activity.connectionStateObserver.connectionState.value
+    private val uuid get() = runBlocking { activity.prefs.uuid.first() }
 
     /** Main screen up, servers synced and the selected server's profile saved. */
     private fun ready() {
@@ -55,10 +55,10 @@ class ConnectionTest : AppTest() {
         val consent = Intent("android.net.vpn.PREPARE")
         ShadowVpnService.setPrepareResult(consent)
         AppHost.tapStart(compose)
-        val asked = { shadowOf(compose.activity).nextStartedActivityForResult?.takeIf { it.intent.action == consent.action } }
+        val asked = { shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.action == consent.action } }
         var request = asked()
         AppHost.waitFor(compose) { request != null || asked().also { request = it } != null }
-        shadowOf(compose.activity).receiveResult(request!!.intent, result, null)
+        shadowOf(activity).receiveResult(request!!.intent, result, null)
     }
 
     @Test

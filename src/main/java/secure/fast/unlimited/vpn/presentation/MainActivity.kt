@@ -144,8 +144,11 @@ class MainActivity : Hilt_MainActivity() {
         checkInternetConnection()
         checkConnectingState()
         billing.startBilling()
-        setOpenAppCount()
-        sendSubscriptionEvent()
+        // Only a new start counts as an open; an activity recreated (e.g. on rotation) has a state.
+        if (savedInstanceState == null) {
+            setOpenAppCount()
+            sendSubscriptionEvent()
+        }
         checkAdsIntegrationIfNeed()
     }
 
@@ -311,8 +314,6 @@ class MainActivity : Hilt_MainActivity() {
     private fun setOpenAppCount() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                // onCreate runs again when the activity is recreated, such as on rotation, so each
-                // recreation also adds one.
                 val counter = prefs.appOpenCounter.first() + 1
                 prefs.updateAppCounter(counter)
                 appOpenCounter.intValue = counter
