@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
+import org.strongswan.android.data.VpnProfile
 import org.strongswan.android.data.VpnProfileDataSource
 import org.strongswan.android.logic.CharonVpnService
 import org.strongswan.android.logic.VpnStateService
@@ -157,11 +158,11 @@ abstract class AppTest {
     /** The AppMetrica events reported after the first [mark] ones, each as (name, JSON or null). */
     fun eventsSince(mark: Int) = AppMetrica.getReportedEvents().drop(mark).map { it[0] to it[1] }
 
+    /** The VPN profiles saved in the profile store now. */
+    fun savedProfiles(): List<VpnProfile> = VpnProfileDataSource(AppHost.app).run { open().allVpnProfiles.also { close() } }
+
     /** Waits until the selected server's profile is saved. */
-    fun waitForProfile() {
-        val source = VpnProfileDataSource(AppHost.app)
-        AppHost.waitFor(compose) { source.open().allVpnProfiles.also { source.close() }.isNotEmpty() }
-    }
+    fun waitForProfile() = AppHost.waitFor(compose) { savedProfiles().isNotEmpty() }
 
     /** Closes the app and opens it again, as a new start would, and waits for the main screen and the new count. */
     fun reopen() {

@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import androidx.compose.ui.test.performClick
 import secure.fast.unlimited.vpn.presentation.states.ConnectionState
 import org.junit.Test
-import org.strongswan.android.data.VpnProfileDataSource
 
 class ServerSyncTest : AppTest() {
     private fun servers(): Map<String, Boolean> {
@@ -44,10 +43,9 @@ class ServerSyncTest : AppTest() {
     fun deviceIsRegisteredOnceAndTheSelectedServersProfileIsSaved() {
         AppHost.passSplash(compose)
         waitForProfile()
-        val source = VpnProfileDataSource(AppHost.app)
         val uuid = runBlocking { compositionPrefs().uuid.first() }
         val device = AppHost.backend!!.device(uuid)!!
-        val profile = source.open().allVpnProfiles.single().also { source.close() }
+        val profile = savedProfiles().single()
         assertEquals(uuid, profile.uuid.toString())
         assertEquals(uuid, profile.username)
         assertEquals(device.password, profile.password)
@@ -68,8 +66,7 @@ class ServerSyncTest : AppTest() {
         reopen()
         AppHost.waitFor(compose) { servers().size == 3 && compose.onAllNodesWithTextExists("Netherlands") }
         AppHost.tap(compose, "Netherlands")
-        val source = VpnProfileDataSource(AppHost.app)
-        AppHost.waitFor(compose) { source.open().allVpnProfiles.also { source.close() }.single().name == "Netherlands" }
+        AppHost.waitFor(compose) { savedProfiles().single().name == "Netherlands" }
         AppHost.stop()
         reopen()
         val until = System.currentTimeMillis() + 3_000
@@ -88,8 +85,7 @@ class ServerSyncTest : AppTest() {
         AppHost.waitFor(compose) { servers()["USA"] == true && AppHost.backend!!.device(uuid)!!.addedSessions == 5 }
         AppHost.waitFor(compose) { compose.activity.connectionStateObserver.connectionState.value != ConnectionState.DISCONNECTED }
         assertFalse(compose.onAllNodesWithTextExists("Premium server"))
-        val source = VpnProfileDataSource(AppHost.app)
-        AppHost.waitFor(compose) { source.open().allVpnProfiles.also { source.close() }.singleOrNull()?.name == "USA" }
+        AppHost.waitFor(compose) { savedProfiles().singleOrNull()?.name == "USA" }
     }
 
     @Test
@@ -110,7 +106,7 @@ class ServerSyncTest : AppTest() {
         AppHost.waitFor(compose) { System.currentTimeMillis() > until }
         compose.onNodeWithText("Servers not found").assertExists()
         assertEquals(emptyMap<String, Boolean>(), servers())
-        assertTrue(VpnProfileDataSource(AppHost.app).open().allVpnProfiles.isEmpty())
+        assertTrue(savedProfiles().isEmpty())
     }
 
     private fun compositionPrefs() = (compose.activity).prefs
