@@ -1,5 +1,3 @@
-@file:JvmName("ThemeKt")
-
 package secure.fast.unlimited.vpn.presentation.ui.theme
 
 import android.app.Activity

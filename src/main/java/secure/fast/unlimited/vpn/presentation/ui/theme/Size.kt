@@ -1,5 +1,3 @@
-@file:JvmName("SizeKt")
-
 package secure.fast.unlimited.vpn.presentation.ui.theme
 
 import androidx.compose.ui.unit.dp

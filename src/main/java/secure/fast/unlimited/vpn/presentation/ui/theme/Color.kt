@@ -1,5 +1,3 @@
-@file:JvmName("ColorKt")
-
 package secure.fast.unlimited.vpn.presentation.ui.theme
 
 import androidx.compose.ui.graphics.Brush
