@@ -53,6 +53,7 @@ import secure.fast.unlimited.vpn.presentation.ui.theme.size16sp
 import secure.fast.unlimited.vpn.presentation.ui.theme.size18dp
 import secure.fast.unlimited.vpn.presentation.ui.theme.size28dp
 import secure.fast.unlimited.vpn.presentation.ui.theme.size2dp
+import secure.fast.unlimited.vpn.presentation.ui.theme.size4dp
 import secure.fast.unlimited.vpn.presentation.ui.theme.size50dp
 import secure.fast.unlimited.vpn.presentation.ui.theme.size8dp
 import secure.fast.unlimited.vpn.presentation.ui.theme.size8sp
@@ -173,7 +174,7 @@ private fun InternetSpeed(onButtonSlowConnectionPressed: () -> Unit, modifier: M
                 Text(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
-                        .padding(end = 8.dp)
+                        .padding(end = size8dp)
                         .alpha(0.8f),
                     text = "AD",
                     fontSize = size8sp,
@@ -214,7 +215,7 @@ private fun InternetSpeed(onButtonSlowConnectionPressed: () -> Unit, modifier: M
                     )
                 )
             )
-            Spacer(Modifier.height(4.dp))
+            Spacer(Modifier.height(size4dp))
             ButtonCheck(onButtonSlowConnectionPressed)
         }
     }

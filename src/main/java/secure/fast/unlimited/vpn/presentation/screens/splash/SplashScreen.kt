@@ -24,6 +24,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.ramcosta.composedestinations.annotation.RootNavGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -127,6 +128,5 @@ private fun LoadingIndicator(progressState: State<Float>, modifier: Modifier = M
 private fun CircleLottieAnimation() {
     // The composition is null until the raw resource loads, and nothing is drawn until then.
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.splash_screen_animation))
-    // Int.MAX_VALUE is the value Lottie treats as repeating forever.
-    LottieAnimation(composition, iterations = Int.MAX_VALUE)
+    LottieAnimation(composition, iterations = LottieConstants.IterateForever)
 }

@@ -21,14 +21,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.dp
 import secure.fast.unlimited.vpn.R
 import secure.fast.unlimited.vpn.presentation.ui.theme.bannerShareDescTextColor
+import secure.fast.unlimited.vpn.presentation.ui.theme.size14dp
 import secure.fast.unlimited.vpn.presentation.ui.theme.size14sp
 import secure.fast.unlimited.vpn.presentation.ui.theme.size16dp
 import secure.fast.unlimited.vpn.presentation.ui.theme.size16sp
 import secure.fast.unlimited.vpn.presentation.ui.theme.size20sp
 import secure.fast.unlimited.vpn.presentation.ui.theme.size24sp
+import secure.fast.unlimited.vpn.presentation.ui.theme.size4dp
 
 @Composable
 fun ShareAppBanner(
@@ -42,7 +43,7 @@ fun ShareAppBanner(
             .padding(horizontal = size16dp)
             .fillMaxWidth()
             .wrapContentHeight()
-            .clip(RoundedCornerShape(14.dp))
+            .clip(RoundedCornerShape(size14dp))
             .paint(painterResource(R.drawable.bg_banner), contentScale = ContentScale.FillBounds)
             .clickable { onButtonClick() },
         contentAlignment = Alignment.TopStart
@@ -50,7 +51,7 @@ fun ShareAppBanner(
         Column(
             modifier = modifier
                 .fillMaxWidth()
-                .padding(16.dp),
+                .padding(size16dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -64,7 +65,7 @@ fun ShareAppBanner(
 
             // Padding of 4dp on every side gives this spacer an 8dp height, which is the gap
             // between the two texts.
-            Spacer(Modifier.padding(4.dp))
+            Spacer(Modifier.padding(size4dp))
 
             // Text longer than two lines is cut off, which keeps the banner height bounded for
             // long translations.
