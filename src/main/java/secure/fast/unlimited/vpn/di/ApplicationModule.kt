@@ -36,7 +36,7 @@ interface ApplicationModule {
     fun bindConnectionState(impl: ConnectionStateObserverImpl): ConnectionStateObserver
 
     @Binds
-    fun bindListOfServers(impl: SelectedServerObserverImpl): SelectedServerObserver
+    fun bindSelectedServer(impl: SelectedServerObserverImpl): SelectedServerObserver
 
     @Binds
     fun bindRemoteRepository(impl: RemoteRepositoryImpl): RemoteRepository

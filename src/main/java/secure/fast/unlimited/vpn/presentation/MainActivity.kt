@@ -357,9 +357,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun convertFromDuration(timeInSeconds: Long): Long {
-        val hours = timeInSeconds / 3600
-        val remainingSeconds = timeInSeconds % 3600
-        return hours
+        return timeInSeconds / 3600
     }
 
     /**

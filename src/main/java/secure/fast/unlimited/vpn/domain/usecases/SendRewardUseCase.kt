@@ -17,8 +17,8 @@ class SendRewardUseCase @Inject constructor(private val repository: RemoteReposi
     operator fun invoke(uuid: String): Flow<DtoState<RewardModel>> = flow {
         try {
             val result = repository.sendReward(uuid)
-            val registerModel = result.toRewardModel()
-            emit(DtoState.Success(registerModel))
+            val rewardModel = result.toRewardModel()
+            emit(DtoState.Success(rewardModel))
         } catch (exception: Exception) {
             // Mapping failures land here too, emitted as Error with a possibly null message.
             emit(DtoState.Error(exception.message))

@@ -43,7 +43,7 @@ class CertificateManager @Inject constructor(
     private val _job: CompletableJob = SupervisorJob()
     private val _scope: CoroutineScope = CoroutineScope(Dispatchers.Default + _job)
 
-    private suspend fun getServerListAndParseCertificastes() {
+    private suspend fun getServerListAndParseCertificates() {
         getServersFromApiUseCase.invoke()
             .onEach { state ->
             if (state is DtoState.Error)  {
@@ -141,7 +141,7 @@ class CertificateManager @Inject constructor(
     fun start() {
         _scope.launch {
             // load all servers and import their certs to KeyStore
-            getServerListAndParseCertificastes()
+            getServerListAndParseCertificates()
         }
     }
 

@@ -85,16 +85,13 @@ class PrepareVpnConnection @Inject constructor(
         // first() takes the first stored value and generates a UUID only when that value is empty.
         prefs.uuid.onEach {
             if (it.isEmpty()) {
-                val uuid = UUID.randomUUID()
-                val uuidS = uuid.toString()
-                prefs.setUuid(uuidS)
+                prefs.setUuid(UUID.randomUUID().toString())
             }
         }.first()
     }
 
     private fun updateState() {
-        val state = _vpnService?.state
-        when (state) {
+        when (_vpnService?.state) {
             VpnStateService.State.DISABLED -> {
                 connectionStateObserver.updateConnectionState(ConnectionState.DISABLE)
             }
@@ -117,7 +114,6 @@ class PrepareVpnConnection @Inject constructor(
         }
     }
 
-    // A pending retry means the connection failed: report the error and stop retrying.
     private fun stopConnectionByTimeout() {
         // A pending retry counts as a failed connection, so report it and disconnect instead of
         // retrying.

@@ -104,8 +104,8 @@ class MainViewModel @Inject constructor(
 
     val selectedServer = _selectedServer.asStateFlow()
 
-    val listOfServers = getServersFromDbUseCase().map { dtoList ->
-        dtoList.orEmpty().toServerUiModel()
+    val listOfServers = getServersFromDbUseCase().map { serverList ->
+        serverList.orEmpty().toServerUiModel()
     }
 
 
@@ -140,7 +140,7 @@ class MainViewModel @Inject constructor(
     private fun checkAndUpdateListOfServers() {
         listOfServers.map { serverList ->
             serverList.find { server ->
-                server.isFree == true
+                server.isFree
             } ?: SERVER_PLACEHOLDER
         }.onEach {
             // Every emission of the server list re-applies the current choice, so a user's pick
@@ -350,7 +350,7 @@ class MainViewModel @Inject constructor(
             // Runs only after the limits flow has completed. If the check failed or `isLimited` is
             // null, the value is not 0 and connecting does not start here. A failed check also
             // clears the previous `userLimits`.
-            if (userLimits?.isLimited == 0) {
+            if (userLimits?.isLimited == NO_LIMITS) {
                 connectionStateObserver.updateConnectionState(ConnectionState.CONNECTING)
             }
         }

@@ -25,7 +25,7 @@ class SplashViewModel @Inject constructor() : ViewModel() {
             // Ten 0.1 steps, 300 ms apart, take about 3 s; float rounding means the final value
             // may not be exactly 1.
             while (_progress.value < MAX_COUNTER_VALUE) {
-                _progress.value = _progress.value + TARGET_COUNTER_VALUE
+                _progress.value = _progress.value + COUNTER_STEP_VALUE
                 delay(PROGRESS_DELAY)
             }
         }
@@ -35,6 +35,6 @@ class SplashViewModel @Inject constructor() : ViewModel() {
         private const val INITIAL_COUNTER_VALUE = 0f
         private const val MAX_COUNTER_VALUE = 1f
         private const val PROGRESS_DELAY = 300L
-        private const val TARGET_COUNTER_VALUE = 0.1f
+        private const val COUNTER_STEP_VALUE = 0.1f
     }
 }
